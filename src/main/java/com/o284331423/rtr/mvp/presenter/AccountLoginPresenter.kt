@@ -37,7 +37,7 @@ class AccountLoginPresenter : BasePresenter<AccountLoginConteract.View>() {
                 UserInfo.getUserInfo().tel = t.data.tel
                 UserInfo.getUserInfo().overVipData = t.data.overdate
                 if (t.data.isvip == 1) {
-                    UserInfo.getUserInfo().vip = true
+                    UserInfo.getUserInfo().isVip = true
                 }
             }
 

@@ -106,7 +106,7 @@ class HomePresenter : BasePresenter<HomeConteract.View>() {
                     mid.id = p?.id!!
                     homeMidItems.add(mid)
                 }
-                homeMid.setHomeMidItems(homeMidItems)
+                homeMid.homeMidItems = homeMidItems
                 view.setMidVieo(homeMid)
                 // view.success() is called here and again when the video list completes.
                 view.success()

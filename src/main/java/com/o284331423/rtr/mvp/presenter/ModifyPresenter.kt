@@ -46,7 +46,7 @@ class ModifyPresenter : BasePresenter<ModifyConteract.View>() {
                 UserInfo.getUserInfo().overVipData = t.data?.overdate
                 // vip is only ever set to true here; any other isvip keeps the earlier value.
                 if (t.data!!.isvip == 1) {
-                    UserInfo.getUserInfo().vip = true
+                    UserInfo.getUserInfo().isVip = true
                 }
             }
 

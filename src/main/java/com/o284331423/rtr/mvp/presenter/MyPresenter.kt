@@ -84,7 +84,7 @@ class MyPresenter : BasePresenter<MyConteract.View>() {
                         UserInfo.getUserInfo().tel = t.data?.tel
                         UserInfo.getUserInfo().overVipData = t.data?.overdate
                         if (t.data!!.isvip == 1) {
-                            UserInfo.getUserInfo().vip = true
+                            UserInfo.getUserInfo().isVip = true
                         }
                         view.success()
                     }

@@ -41,7 +41,7 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginConteract.View>() {
                 UserInfo.getUserInfo().tel = t.data!!.tel
                 UserInfo.getUserInfo().overVipData = t.data!!.overdate
                 if (t.data!!.isvip == 1) {
-                    UserInfo.getUserInfo().vip = true
+                    UserInfo.getUserInfo().isVip = true
                 }
             }
             override fun onError(e: Throwable) {

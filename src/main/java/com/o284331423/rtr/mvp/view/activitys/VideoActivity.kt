@@ -74,7 +74,7 @@ class VideoActivity : BaseActivity<VideoConteract.View, VideoPresenter>(), Video
         super.onPause()
 
         // Stops playback when the screen leaves the foreground.
-        Jzvd.resetAllVideos()
+        Jzvd.releaseAllVideos()
 
     }
 

@@ -64,7 +64,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
         super.onPause()
         // Stops every player whenever the screen leaves the foreground, so audio never continues
         // in the background.
-        Jzvd.resetAllVideos()
+        Jzvd.releaseAllVideos()
     }
 
     private fun initView() {
@@ -153,7 +153,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
 
     override fun setNewVideo(d: DetailsVideoOpt.DetailsVideoVideo) {
         // Stops current playback before the player row is rebound with the new source.
-        Jzvd.resetAllVideos()
+        Jzvd.releaseAllVideos()
         // Replaces row 0 in place, so the list must already hold the video row; only that row is
         // rebound.
         mDetailsVideoOpts.removeAt(0)

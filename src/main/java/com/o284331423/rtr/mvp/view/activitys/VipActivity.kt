@@ -55,7 +55,7 @@ class VipActivity :
         })
         // overVipData is in seconds, so it is scaled to milliseconds, e.g. 1700000000 becomes
         // 1700000000000, then shown as a date in the device time zone.
-        findViewById<TextView>(R.id.tv_vipstr).text=String.format(resources.getString(R.string.vip_str),TimeUtils.millis2String(UserInfo.getUserInfo().overVipData*1000, SimpleDateFormat("yyyy-MM-dd")))
+        findViewById<TextView>(R.id.tv_vipstr).text=String.format(resources.getString(R.string.vip_str),TimeUtils.millis2String(UserInfo.getUserInfo().overVipData.toLong()*1000, SimpleDateFormat("yyyy-MM-dd")))
     }
 
     override fun setWxPay(d: WxPay) {

@@ -1,0 +1,108 @@
+package com.o284331423.rtr;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.o284331423.rtr.mvp.view.activitys.LoginActivity;
+import com.o284331423.rtr.mvp.view.activitys.MainActivity;
+import com.o284331423.rtr.net.RetrofitManager;
+import com.o284331423.rtr.net.bean.Login;
+import com.o284331423.rtr.utils.UserInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Runs each test against the backend stand-in, as a fresh install with its permissions granted and nobody signed in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static int accounts;
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void signOutAndGrant() {
+        UserInfo.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the main thread until the condition holds: replies come from the server on other threads. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void awaitToast(String text) {
+        await(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void assertStarted(Class<? extends Activity> activity) {
+        Intent next = nextStarted();
+        assertEquals(activity.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers a new account on the server; returns its user name (the password is "pw" + name). */
+    static String newAccount(String tel) {
+        String name = "user" + System.nanoTime() % 1000000 + ++accounts;
+        RetrofitManager.getApiService().regAccount(name, "pw" + name, "昵称" + accounts, tel, "127.0.0.1").blockingFirst();
+        return name;
+    }
+
+    /** Signs a new account in the way a returning user is: a saved login that LoginActivity restores. */
+    static Login signIn(String tel) {
+        String name = newAccount(tel);
+        Map<String, String> form = new HashMap<>();
+        form.put("userName", name);
+        form.put("userPwd", "pw" + name);
+        Login login = RetrofitManager.getApiService().login(form).blockingFirst();
+        SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("login", "account");
+        SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("data", new Gson().toJson(login));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertStarted(MainActivity.class);
+        return login;
+    }
+}
