@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -27,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /** Runs each test against the backend stand-in, as a fresh install with its permissions granted and nobody signed in. */
 @RunWith(RobolectricTestRunner.class)
+// Conscrypt breaks the JDK's TLS that the stand-in for WeChat's HTTPS service uses
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
     static int accounts;
 
@@ -44,6 +48,8 @@ public abstract class AppTestBase {
     @Before
     public void signOutAndGrant() {
         UserInfo.clear();
+        // SPUtils keeps its SharedPreferences across tests
+        SPUtils.getInstance(LoginActivity.LOGIN_DATA).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -69,7 +75,14 @@ public abstract class AppTestBase {
     }
 
     static void awaitToast(String text) {
-        await(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> text.equals(toast()));
+    }
+
+    /** The latest toast's text; ToastUtils shows it in a view of its own. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static Intent nextStarted() {

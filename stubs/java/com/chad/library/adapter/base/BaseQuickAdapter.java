@@ -54,7 +54,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(@NonNull T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() - 1);
+        // the caller may have emptied its list itself: then all rows are new
+        if (mData.size() == 1) notifyDataSetChanged(); else notifyItemInserted(mData.size() - 1);
     }
 
     @Override

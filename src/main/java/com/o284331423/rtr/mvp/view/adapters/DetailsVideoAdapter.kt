@@ -80,6 +80,8 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                 val manager = LinearLayoutManager(mContext)
                 manager.orientation =LinearLayoutManager.HORIZONTAL
                 mEpisodeRv!!.layoutManager = manager
+                // A new set (not a rebind of the same episodes) starts at its first episode.
+                if (mVideoEpisodeItems != videoEpisode.sorts) oldPosition = 0
                 mEpisodeRv!!.smoothScrollToPosition(oldPosition)
                 // Cleared before refilling so that rebinding this row never duplicates episodes.
                 mVideoEpisodeItems.clear()
@@ -90,8 +92,6 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                 // throw.
                 mVideoEpisodeItems[0].isFree = true
                 val mAdapter = VideoEpisodeAdapter(R.layout.video_episode_item, mVideoEpisodeItems)
-                // oldPosition must still be inside the new list. A shorter list after a refresh
-                // would throw here.
                 mAdapter.data[oldPosition].isStatus = true
                 mAdapter.notifyDataSetChanged()
                 mEpisodeRv!!.adapter = mAdapter
