@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -37,6 +38,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 // Conscrypt breaks the JDK's TLS that the stand-in for WeChat's HTTPS service uses
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// Real drawing (the invite posters), and one mode for all, so all share one sandbox and one backend stand-in
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     static int accounts;
 

@@ -9,7 +9,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 public final class BitmapUtils {
-    private static final int SIZE = 400;
+    // InvitePageAdapter puts the code at (100, 1500) of these pixels: at 500 it stays on the poster
+    private static final int SIZE = 500;
 
     public static Bitmap create2DCode(String content) throws WriterException {
         BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE);
