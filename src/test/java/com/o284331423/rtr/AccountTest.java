@@ -22,7 +22,6 @@ import com.o284331423.rtr.mvp.view.activitys.MainActivity;
 import com.o284331423.rtr.mvp.view.activitys.ModifyActivity;
 import com.o284331423.rtr.mvp.view.activitys.PhoneLoginActivity;
 import com.o284331423.rtr.mvp.view.activitys.RegisterActivity;
-import com.o284331423.rtr.net.RetrofitManager;
 import com.o284331423.rtr.net.bean.Data;
 import com.o284331423.rtr.utils.UserInfo;
 import com.o284331423.rtr.wxapi.WXEntryActivity;
@@ -32,8 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,7 +112,7 @@ public class AccountTest extends AppTestBase {
         }
         click(a, R.id.btn_register, "注册成功！");
         assertTrue(a.isFinishing());
-        assertEquals("新人", onServer(name).getNickName());
+        assertEquals("新人", logIn(name).getData().getNickName());
         Activity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         for (int i = 1; i < 5; i++) {
             type(again, ids[i], values[i]);
@@ -196,7 +193,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(a.isFinishing());
         assertEquals("新昵称", UserInfo.getUserInfo().getNickName());
         assertEquals("张三", UserInfo.getUserInfo().getRealName());
-        Data saved = onServer(name);
+        Data saved = logIn(name).getData();
         assertEquals("新昵称|张三|13900000015", saved.getNickName() + "|" + saved.getRealName() + "|" + saved.getTel());
     }
 
@@ -211,14 +208,6 @@ public class AccountTest extends AppTestBase {
 
     static String newTel() {
         return String.format("139%08d", System.nanoTime() % 100000000);
-    }
-
-    /** The account as the server now holds it (password "pw" + name). */
-    static Data onServer(String name) {
-        Map<String, String> form = new HashMap<>();
-        form.put("userName", name);
-        form.put("userPwd", "pw" + name);
-        return RetrofitManager.getApiService().login(form).blockingFirst().getData();
     }
 
     /** Hands WXEntryActivity a reply the way WeChat sends it: through the SDK, from package com.tencent.mm. */

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,7 +19,6 @@ import com.o284331423.rtr.net.RetrofitManager;
 import com.o284331423.rtr.net.bean.Login;
 import com.o284331423.rtr.utils.UserInfo;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +97,10 @@ public abstract class AppTestBase {
         assertEquals(activity.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
+    static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -108,13 +112,19 @@ public abstract class AppTestBase {
         return name;
     }
 
+    /** The account as the server now holds it (password "pw" + name). */
+    static Login logIn(String name) {
+        return RetrofitManager.getApiService().login(Map.of("userName", name, "userPwd", "pw" + name)).blockingFirst();
+    }
+
     /** Signs a new account in the way a returning user is: a saved login that LoginActivity restores. */
     static Login signIn(String tel) {
-        String name = newAccount(tel);
-        Map<String, String> form = new HashMap<>();
-        form.put("userName", name);
-        form.put("userPwd", "pw" + name);
-        Login login = RetrofitManager.getApiService().login(form).blockingFirst();
+        return restore(newAccount(tel));
+    }
+
+    /** Saves the account's login as the server holds it now, and LoginActivity restores it. */
+    static Login restore(String name) {
+        Login login = logIn(name);
         SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("login", "account");
         SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("data", new Gson().toJson(login));
         Robolectric.buildActivity(LoginActivity.class).setup();

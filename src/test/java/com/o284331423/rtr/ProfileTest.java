@@ -17,13 +17,11 @@ import com.o284331423.rtr.mvp.view.activitys.InviteActivity;
 import com.o284331423.rtr.mvp.view.activitys.MainActivity;
 import com.o284331423.rtr.mvp.view.activitys.ModifyActivity;
 import com.o284331423.rtr.mvp.view.activitys.VipActivity;
-import com.o284331423.rtr.net.RetrofitManager;
 import com.o284331423.rtr.net.bean.Login;
 import com.o284331423.rtr.utils.UserInfo;
 
 import java.io.FileInputStream;
 import java.net.URL;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,7 +74,7 @@ public class ProfileTest extends AppTestBase {
         pick(main, Activity.RESULT_OK, new Intent().setData(uri));
         awaitToast("更换头像成功！");
         String head = UserInfo.getUserInfo().getHandImg();
-        Login now = RetrofitManager.getApiService().login(Map.of("userName", name, "userPwd", "pw" + name)).blockingFirst();
+        Login now = logIn(name);
         assertEquals(head, now.getData().getHeadImg());
         assertNotNull(BitmapFactory.decodeStream(new URL(head).openStream()));
     }

@@ -1,7 +1,6 @@
 package com.o284331423.rtr;
 
 import static com.o284331423.rtr.HomeTest.row;
-import static com.o284331423.rtr.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
-import com.o284331423.rtr.mvp.view.activitys.LoginActivity;
 import com.o284331423.rtr.mvp.view.activitys.MainActivity;
 import com.o284331423.rtr.mvp.view.activitys.ModifyActivity;
 import com.o284331423.rtr.mvp.view.activitys.VipActivity;
-import com.o284331423.rtr.net.RetrofitManager;
 import com.o284331423.rtr.net.bean.Login;
 import com.o284331423.rtr.utils.BaseApplication;
 import com.o284331423.rtr.utils.UserInfo;
@@ -28,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,20 +30,6 @@ import org.robolectric.Robolectric;
 import backend.BackendServer;
 
 public class VipTest extends AppTestBase {
-
-    /** Logs the account in again; with the saved login LoginActivity restores what the server holds now. */
-    static Login restore(Login old) {
-        String name = old.getData().getUserName();
-        Login login = RetrofitManager.getApiService().login(Map.of("userName", name, "userPwd", "pw" + name)).blockingFirst();
-        SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("data", new Gson().toJson(login));
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        assertStarted(MainActivity.class);
-        return login;
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void payNeedsNameAndPhoneThenGoesToWeChatAndLeavesTheUserUnpaid() {
@@ -82,14 +62,14 @@ public class VipTest extends AppTestBase {
         assertTrue(pay.prepayId.startsWith("wx"));
         assertEquals(null, nextStarted());
         assertFalse(UserInfo.getUserInfo().isVip());
-        assertEquals(0, restore(login).getData().getIsvip());
+        assertEquals(0, restore(login.getData().getUserName()).getData().getIsvip());
     }
 
     @Test
     public void aVipSeesItsStateOnTheProfile() {
         Login login = signIn(null);
         BackendServer.makeVip(login.getData().getUid());
-        restore(login);
+        restore(login.getData().getUserName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("已开通会员", text(main.findViewById(R.id.item_1), R.id.my_item_message));
         assertEquals(R.mipmap.me_icon_vip, shadowOf(((ImageView) main.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId());
