@@ -72,10 +72,6 @@ public final class BackendServer {
         }
     }
 
-    public static void main(String[] args) {
-        start();
-    }
-
     public static synchronized void start() {
         if (catalog != null) return;
         try (Reader r = Files.newBufferedReader(DIR.resolve("catalog.json"));
@@ -198,14 +194,14 @@ public final class BackendServer {
                 if (name == null || name.isEmpty() || find(x -> name.equals(x.userName)) != null) return answer(1, "FAIL");
                 User u = open(p);
                 u.userName = name;
-                u.pwd = hash("SHA-256", p.get("userPwd"));
+                u.pwd = p.get("userPwd");
                 u.nickName = p.get("nickName");
                 u.tel = p.get("tel");
                 return answer(0, "SUCCESS");
             }
             case "/LoginApp/userAccountLogin": {
                 User u = find(x -> x.pwd != null && x.userName.equals(p.get("userName")));
-                if (u == null || !u.pwd.equals(hash("SHA-256", p.get("userPwd")))) throw new Fail(401, "wrong user name or password");
+                if (u == null || !u.pwd.equals(p.get("userPwd"))) throw new Fail(401, "wrong user name or password");
                 return ok("data", u);
             }
             case "/LoginApp/userUnioidLogin": {

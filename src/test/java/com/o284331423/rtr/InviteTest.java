@@ -1,10 +1,14 @@
 package com.o284331423.rtr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** A dense screen, so the posters' QR codes (drawn for real: see package-info) can be read back. */
+/** A dense screen, so the posters' QR codes (drawn for real by InvitePageAdapter) can be read back. */
 @Config(qualifiers = "xxhdpi")
 public class InviteTest extends AppTestBase {
 
@@ -52,6 +56,15 @@ public class InviteTest extends AppTestBase {
             BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
             assertEquals(link, new QRCodeReader().decode(image).getText());
         }
+        // a long press shares the poster
+        pager.getChildAt(1).performLongClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(invite.getContentResolver().openInputStream(png)));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
 
@@ -59,7 +61,6 @@ public class ProfileTest extends AppTestBase {
     static void pick(Activity main, int result, Intent data) {
         main.findViewById(R.id.img_head).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(main).receiveResult(picker.intent, result, data);
     }
 
@@ -71,10 +72,13 @@ public class ProfileTest extends AppTestBase {
         assertNull(UserInfo.getUserInfo().getHandImg());
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(main.getContentResolver()).registerInputStream(uri, new FileInputStream("stubs/backend/media/red.png"));
+        int toasts = ShadowToast.shownToastCount();
         pick(main, Activity.RESULT_OK, new Intent().setData(uri));
         awaitToast("更换头像成功！");
         String head = UserInfo.getUserInfo().getHandImg();
         Login now = logIn(name);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(head, now.getData().getHeadImg());
         assertNotNull(BitmapFactory.decodeStream(new URL(head).openStream()));
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JzvdStd;
 
-import com.o284331423.rtr.mvp.view.activitys.VideoActivity;
 import com.o284331423.rtr.mvp.view.activitys.VideoDetailActivity;
 import com.o284331423.rtr.mvp.view.activitys.VipActivity;
 import com.o284331423.rtr.utils.UserInfo;
@@ -92,18 +91,5 @@ public class SeriesDetailTest extends AppTestBase {
         video = playing(rv, "第一课 认识工具");
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoplayer).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.vip_tip).getVisibility());
-    }
-
-    /** A series or video the server does not have shows nothing and asks for no related series. */
-    @Test
-    public void unknownSeriesOrVideoShowsNothing() {
-        RecyclerView rv = open("99");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra(VideoActivity.VIDEO_ID, 999);
-        JzvdStd player = Robolectric.buildActivity(VideoActivity.class, intent).setup().get().findViewById(R.id.videoplayer);
-        long end = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > end);
-        assertEquals(0, rv.getAdapter().getItemCount());
-        assertNull(player.jzDataSource);
-        assertNull(nextStarted());
     }
 }

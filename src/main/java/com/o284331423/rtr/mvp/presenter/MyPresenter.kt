@@ -66,9 +66,6 @@ class MyPresenter : BasePresenter<MyConteract.View>() {
         mModel.loadHeader(UserInfo.getUserInfo()!!.userId, "http://app.example$headImg")
             .subscribe(object : Observer<UploadHead> {
                 override fun onComplete() {
-                    // onComplete calls success whatever code came back, and onNext calls it again
-                    // when code is 0.
-                    view.success()
                 }
 
                 override fun onNext(t: UploadHead) {
