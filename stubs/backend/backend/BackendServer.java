@@ -1,5 +1,6 @@
-// Stand-in for the app's backend (wx.example, app.example; HTTP on port 80) and for WeChat's sign-in
-// service (api.weixin.qq.com; HTTPS on port 443), on the address stubs/hosts gives those names.
+// Stand-in for the app's backend (wx.example, app.example) and for WeChat's sign-in service
+// (api.weixin.qq.com), on the address stubs/hosts gives those names: HTTPS on port 443, and on port 80
+// plain HTTP for the media files alone.
 // Accounts live in memory; content comes from stubs/backend/catalog.json, media from stubs/backend/media.
 package backend;
 
@@ -81,7 +82,7 @@ public final class BackendServer {
             for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("files").entrySet())
                 files.put(e.getKey(), files.get("/media/" + e.getValue().getAsString()));
             HttpServer http = HttpServer.create(new InetSocketAddress("wx.example", 80), 0);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("api.weixin.qq.com", 443), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("wx.example", 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
             for (HttpServer s : new HttpServer[]{http, https}) {
                 s.createContext("/", x -> handle(x, s == https));
@@ -110,8 +111,9 @@ public final class BackendServer {
         }
     }
 
-    static void handle(HttpExchange x, boolean wechat) throws IOException {
+    static void handle(HttpExchange x, boolean secure) throws IOException {
         String path = x.getRequestURI().getPath();
+        boolean wechat = String.valueOf(x.getRequestHeaders().getFirst("Host")).startsWith("api.weixin.qq.com");
         Object answer;
         int status = 200;
         try {
@@ -119,7 +121,7 @@ public final class BackendServer {
             Map<String, String> p = form(x.getRequestURI().getRawQuery(), new HashMap<>());
             String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("application/x-www-form-urlencoded")) form(new String(body, UTF_8), p);
-            if (wechat != path.startsWith("/sns/")) throw new Fail(404, "not found");
+            if (wechat != path.startsWith("/sns/") || !secure && !files.containsKey(path)) throw new Fail(404, "not found");
             synchronized (users) {
                 answer = route(path, p, body, type);
             }

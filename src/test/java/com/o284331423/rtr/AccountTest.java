@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.o284331423.rtr.mvp.view.activitys.AccountLoginActivity;
 import com.o284331423.rtr.mvp.view.activitys.LoginActivity;
 import com.o284331423.rtr.mvp.view.activitys.MainActivity;
@@ -158,6 +159,22 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void offlineSignInsEndTheirLoading() {
+        offline();
+        Activity a = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        type(a, R.id.et_phone, newTel());
+        click(a, R.id.btn_code, "验证码发送失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup().pause();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code" + System.nanoTime();
+        weChatReplies(resp);
+        login.resume();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.get().isFinishing());
+    }
+
+    @Test
     public void logout() {
         signIn("13800000014");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -195,6 +212,21 @@ public class AccountTest extends AppTestBase {
         assertEquals("张三", UserInfo.getUserInfo().getRealName());
         Data saved = logIn(name).getData();
         assertEquals("新昵称|张三|13900000015", saved.getNickName() + "|" + saved.getRealName() + "|" + saved.getTel());
+    }
+
+    /** A refused update leaves the saved sign-in and the user as they were. */
+    @Test
+    public void refusedProfileEditKeepsTheSignIn() {
+        String nickName = signInGone().getData().getNickName();
+        String saved = SPUtils.getInstance(LoginActivity.LOGIN_DATA).getString("data");
+        Activity a = Robolectric.buildActivity(ModifyActivity.class).setup().get();
+        type(a, R.id.tv_nickName, "新昵称");
+        type(a, R.id.tv_realName, "张三");
+        type(a, R.id.tv_tel, "13900000016");
+        click(a, R.id.btn_ok, "更新失败");
+        assertFalse(a.isFinishing());
+        assertEquals(saved, SPUtils.getInstance(LoginActivity.LOGIN_DATA).getString("data"));
+        assertEquals(nickName, UserInfo.getUserInfo().getNickName());
     }
 
     static void click(Activity a, int id, String toast) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,15 +14,21 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.o284331423.rtr.mvp.view.activitys.LoginActivity;
 import com.o284331423.rtr.mvp.view.activitys.MainActivity;
 import com.o284331423.rtr.net.RetrofitManager;
 import com.o284331423.rtr.net.bean.Login;
 import com.o284331423.rtr.utils.UserInfo;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,12 +43,14 @@ import backend.BackendServer;
 
 /** Runs each test against the backend stand-in, as a fresh install with its permissions granted and nobody signed in. */
 @RunWith(RobolectricTestRunner.class)
-// Conscrypt breaks the JDK's TLS that the stand-in for WeChat's HTTPS service uses
+// Conscrypt breaks the JDK's TLS that the backend stand-in's HTTPS uses
 @ConscryptMode(ConscryptMode.Mode.OFF)
 // Real drawing (the invite posters), and one mode for all, so all share one sandbox and one backend stand-in
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     static int accounts;
+    /** Errors thrown in RxJava callbacks: on a phone each one ends the app. */
+    static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -56,6 +65,18 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crashes.clear();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
+    @After
+    public void noCrash() {
+        assertEquals(List.of(), crashes);
+    }
+
+    /** No network: a request that the cache can't answer fails. */
+    static void offline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     /** Runs the main thread until the condition holds: replies come from the server on other threads. */
@@ -124,7 +145,17 @@ public abstract class AppTestBase {
 
     /** Saves the account's login as the server holds it now, and LoginActivity restores it. */
     static Login restore(String name) {
-        Login login = logIn(name);
+        return restore(logIn(name));
+    }
+
+    /** Signs in from a saved login whose account the server doesn't hold, so it refuses each change. */
+    static Login signInGone() {
+        JsonObject login = new Gson().toJsonTree(logIn(newAccount(null))).getAsJsonObject();
+        login.getAsJsonObject("data").addProperty("uid", 999999);
+        return restore(new Gson().fromJson(login, Login.class));
+    }
+
+    static Login restore(Login login) {
         SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("login", "account");
         SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("data", new Gson().toJson(login));
         Robolectric.buildActivity(LoginActivity.class).setup();

@@ -1,6 +1,7 @@
 package com.o284331423.rtr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -18,10 +19,12 @@ import com.lzx.starrysky.manager.MusicManager;
 import com.o284331423.rtr.mvp.view.activitys.MainActivity;
 import com.o284331423.rtr.mvp.view.fragments.AudioFragment;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 /** A tall screen, so every row of the list is laid out. */
 @Config(qualifiers = "h1500dp")
 public class AudioTest extends AppTestBase {
+    ActivityController<MainActivity> controller;
     MainActivity main;
     RecyclerView rv;
 
@@ -39,7 +43,8 @@ public class AudioTest extends AppTestBase {
                 new ShadowMediaPlayer.MediaInfo(125000, 0));
         MusicManager.getInstance().stopMusic();
         signIn(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
         rv = main.findViewById(R.id.audio_rv);
         await(() -> row(4) != null);
@@ -124,6 +129,27 @@ public class AudioTest extends AppTestBase {
         await(() -> time().equals("00:00"));
         assertEquals(0, ((SeekBar) main.findViewById(R.id.seekBar)).getProgress());
         assertEquals(R.mipmap.audio_player, button());
+    }
+
+    /** A song that can't be loaded ends the loading that play shows. */
+    @Test
+    public void aSongThatFailsToLoadEndsTheLoading() {
+        open();
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://wx.example/media/tone.mp3"), new IOException("unreachable"));
+        main.findViewById(R.id.btn_play).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A closed audio screen no longer follows the player. */
+    @Test
+    public void aClosedScreenNoLongerFollowsThePlayer() {
+        open();
+        TextView time = main.findViewById(R.id.tv_musicTime);
+        String before = time.getText().toString();
+        controller.pause().stop().destroy();
+        MusicManager.getInstance().playMusicByIndex(0);
+        play(3500);
+        assertEquals(before, time.getText().toString());
     }
 
     @Test

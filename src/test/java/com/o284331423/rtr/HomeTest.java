@@ -24,10 +24,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w480dp-h1600dp")
 public class HomeTest extends AppTestBase {
 
-    /** Home's rows once banner, daily strip (with this VIP button label) and the three series are shown. */
+    /** Home's rows once banner, daily strip (with this VIP button label) and the four series are shown. */
     static RecyclerView home(ActivityController<MainActivity> main, String vipLabel) {
         RecyclerView rv = main.get().findViewById(R.id.home_rv);
-        await(() -> rv.getAdapter().getItemCount() == 5 && rv.findViewHolderForAdapterPosition(4) != null
+        await(() -> rv.getAdapter().getItemCount() == 6 && rv.findViewHolderForAdapterPosition(5) != null
                 && vipLabel.equals(text(row(rv, 1), R.id.btn_buy_vip)));
         return rv;
     }

@@ -1,6 +1,7 @@
 package com.o284331423.rtr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
@@ -81,5 +83,23 @@ public class ProfileTest extends AppTestBase {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(head, now.getData().getHeadImg());
         assertNotNull(BitmapFactory.decodeStream(new URL(head).openStream()));
+    }
+
+    /** A head image that the server refuses, or an upload without network, ends the loading as a failure. */
+    @Test
+    public void aFailedHeadImageChangeShowsFailure() throws Exception {
+        signInGone();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Uri uri = Uri.parse("content://media/external/images/media/8");
+        for (int i = 0; i < 2; i++) {
+            shadowOf(main.getContentResolver()).registerInputStream(uri, new FileInputStream("stubs/backend/media/red.png"));
+            int toasts = ShadowToast.shownToastCount();
+            pick(main, Activity.RESULT_OK, new Intent().setData(uri));
+            await(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertEquals("更换头像失败！", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            offline();
+        }
+        assertNull(UserInfo.getUserInfo().getHandImg());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w480dp-h1600dp")
 public class SeriesDetailTest extends AppTestBase {
@@ -32,9 +33,9 @@ public class SeriesDetailTest extends AppTestBase {
         return detail.findViewById(R.id.video_rv);
     }
 
-    /** Waits until the player row plays this title, with two episodes and two related series shown. */
+    /** Waits until the player row plays this title, with the episode row and three related series shown. */
     static View playing(RecyclerView rv, String title) {
-        await(() -> rv.getAdapter().getItemCount() == 4 && rv.findViewHolderForAdapterPosition(3) != null
+        await(() -> rv.getAdapter().getItemCount() == 5 && rv.findViewHolderForAdapterPosition(4) != null
                 && rv.findViewHolderForAdapterPosition(0) != null
                 && title.equals(((JzvdStd) row(rv, 0).findViewById(R.id.videoplayer)).jzDataSource.title));
         return row(rv, 0);
@@ -91,5 +92,21 @@ public class SeriesDetailTest extends AppTestBase {
         video = playing(rv, "第一课 认识工具");
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoplayer).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.vip_tip).getVisibility());
+    }
+
+    /** A series with no episodes yet shows its empty episode row and the related series, and no player. */
+    @Test
+    public void seriesWithoutEpisodes() {
+        RecyclerView rv = open("4");
+        await(() -> rv.getAdapter().getItemCount() == 4 && rv.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("更新0集", text(row(rv, 0), R.id.tv_updata));
+        assertEquals("入门系列", text(row(rv, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void offlineEndsTheLoading() {
+        offline();
+        open("1");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -41,4 +41,12 @@ public class VideoTest extends AppTestBase {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(301, video.getIntExtra(VideoActivity.VIDEO_ID, 0));
     }
+
+    /** A reply that comes once the screen is closed reaches no screen. */
+    @Test
+    public void moreVideosClosedBeforeTheReply() {
+        Robolectric.buildActivity(StratagemMoreActivity.class).create().destroy();
+        long closed = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() > closed + 1000);
+    }
 }

@@ -32,6 +32,10 @@ public class MusicManager {
         listeners.add(listener);
     }
 
+    public void removePlayerEventListener(OnPlayerEventListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
     }

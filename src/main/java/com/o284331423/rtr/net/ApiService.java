@@ -94,7 +94,7 @@ public interface ApiService {
 
 
     @Multipart
-    @POST("http://app.example/Upload/UploadImage") //上传图片
+    @POST("https://app.example/Upload/UploadImage") //上传图片
     Observable<UpLoadImg> uploadImage(@Part MultipartBody.Part image);
 
     @FormUrlEncoded

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitManager {
 
-    public static final String BASE_URL = "http://wx.example/";
+    public static final String BASE_URL = "https://wx.example/";
 
     private volatile static ApiService sApiService;
 

@@ -32,7 +32,7 @@ import java.util.ArrayList
              }
 
              override fun onError(e: Throwable) {
-
+                 getView().fail()
              }
 
          })
@@ -80,7 +80,7 @@ import java.util.ArrayList
             }
 
             override fun onError(e: Throwable) {
-
+                getView().fail()
             }
 
         })

@@ -2,12 +2,15 @@ package com.o284331423.rtr.mvp.presenter;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 
 /**
  * Holds its view only weakly, so the presenter never keeps a finished view in memory.
  */
 public abstract class BasePresenter<V> {
     Reference<V> mViewRef;
+    // Answers in place of a detached or collected view, so that a late reply reaches no screen.
+    private V mDetachedView;
 
     /**
      * 关联View
@@ -16,6 +19,8 @@ public abstract class BasePresenter<V> {
      */
     public void attachView(V view) {
         mViewRef = new WeakReference<>(view);
+        mDetachedView = (V) Proxy.newProxyInstance(view.getClass().getClassLoader(), view.getClass().getInterfaces(),
+                (proxy, method, args) -> null);
 
     }
 
@@ -25,7 +30,8 @@ public abstract class BasePresenter<V> {
      * @return V
      */
     protected V getView() {
-        return mViewRef.get();
+        V view = mViewRef == null ? null : mViewRef.get();
+        return view != null ? view : mDetachedView;
     }
 
     /**

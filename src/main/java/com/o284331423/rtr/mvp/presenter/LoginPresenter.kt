@@ -92,8 +92,8 @@ class LoginPresenter : BasePresenter<LoginConteract.View>() {
     }
 
     /**
-     * Chain: code, then access token and openid, then user info, then server login. Errors at
-     * every step are dropped without calling the view.
+     * Chain: code, then access token and openid, then user info, then server login. An error at
+     * any step reports fail.
      */
     fun getAccessToken() {
         // "0" means no authorization code is held, so nothing is requested.
@@ -111,6 +111,7 @@ class LoginPresenter : BasePresenter<LoginConteract.View>() {
                 }
 
                 override fun onError(e: Throwable) {
+                    view.fail()
                 }
 
             })
@@ -132,6 +133,7 @@ class LoginPresenter : BasePresenter<LoginConteract.View>() {
             }
 
             override fun onError(e: Throwable) {
+                view.fail()
             }
 
         })
@@ -163,6 +165,7 @@ class LoginPresenter : BasePresenter<LoginConteract.View>() {
             }
 
             override fun onError(e: Throwable) {
+                view.fail()
             }
 
         })

@@ -34,9 +34,10 @@ class ModifyPresenter : BasePresenter<ModifyConteract.View>() {
                     UserInfo.getUserInfo().tel = tel
                 } else {
                     view.fail()
+                    return
                 }
-                // This runs after success and failure alike, so the stored data and the user
-                // fields always follow the response. A null data throws on the next line.
+                // On success the stored data and the user fields follow the response. A null data
+                // throws on the next line.
                 SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("data", Gson().toJson(t))
                 UserInfo.getUserInfo().userId = t.data!!.uid ?: throw NullPointerException()
                 UserInfo.getUserInfo().handImg = t.data?.headImg

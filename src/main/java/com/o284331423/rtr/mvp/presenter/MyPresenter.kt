@@ -56,6 +56,7 @@ class MyPresenter : BasePresenter<MyConteract.View>() {
             }
 
             override fun onError(e: Throwable) {
+                view.fail()
             }
         })
     }
@@ -84,6 +85,8 @@ class MyPresenter : BasePresenter<MyConteract.View>() {
                             UserInfo.getUserInfo().isVip = true
                         }
                         view.success()
+                    } else {
+                        view.fail()
                     }
                 }
 

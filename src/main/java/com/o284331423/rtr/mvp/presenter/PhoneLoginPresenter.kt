@@ -51,7 +51,7 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginConteract.View>() {
     }
 
     /**
-     * Only codeSuccess or codeFail report the result, and a network error calls neither.
+     * Only codeSuccess or codeFail report the result; a network error reports codeFail.
      */
     fun getVerificationCode(tel: String) {
         model.getVerificationCode(tel).subscribe(object : Observer<VerificationCode> {
@@ -70,6 +70,7 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginConteract.View>() {
                 }
             }
             override fun onError(e: Throwable) {
+                view.codeFail()
             }
         })
     }

@@ -24,9 +24,9 @@ class StratagemMorePresenter : BasePresenter<StratagemMoreContent.View>() {
 
             override fun onNext(t: HomeMidVideo) {
                 val homeMidVideosList = ArrayList<StratagemMore>()
-                // A null page, list, sid or id throws and drops the whole list, while a null image
-                // or title is kept as null.
-                for (video in t.page!!.list ?: throw NullPointerException()) {
+                // A null page or list reports fail, a null sid or id throws and drops the whole
+                // list, while a null image or title is kept as null.
+                for (video in t.page?.list ?: return view.fail()) {
                     val homeMidVideos = StratagemMore()
                     homeMidVideos.image = video?.videopic
                     homeMidVideos.name = video?.title
@@ -40,6 +40,7 @@ class StratagemMorePresenter : BasePresenter<StratagemMoreContent.View>() {
             }
 
             override fun onError(e: Throwable) {
+                view.fail()
             }
         })
     }

@@ -64,7 +64,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailConteract.View>() {
             }
 
             override fun onError(e: Throwable) {
-
+                view.fail()
             }
         })
     }

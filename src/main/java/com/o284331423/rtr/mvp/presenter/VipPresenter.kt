@@ -28,6 +28,7 @@ class VipPresenter : BasePresenter<VipConteract.View>() {
             }
 
             override fun onError(e: Throwable) {
+                view.fail()
             }
         })
     }

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity<LoginConteract.View, LoginPresen
 
     @Override
     public void fail() {
-
+        closeLoading();
     }
 
 

@@ -49,6 +49,8 @@ class StratagemMoreActivity : BaseActivity<StratagemMoreContent.View, StratagemM
 
     override fun fail() {
 
+        closeLoading()
+
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
     }
 
     override fun fail() {
-
+        closeLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
 
             // Pause playback when the player row scrolls out of view, unless it is fullscreen
             override fun onChildViewDetachedFromWindow(view: View) {
-                if (findViewById<RecyclerView>(R.id.video_rv).getChildAdapterPosition(view) == 1) {
+                if (findViewById<RecyclerView>(R.id.video_rv).getChildAdapterPosition(view) == 0) {
                     if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
                         Jzvd.goOnPlayOnPause()
                     }
@@ -135,15 +135,14 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
         mDetailsVideoOpts.clear()
         mDetailsVideoOpts.add(0, v)
         mAdapter?.notifyDataSetChanged()
-        // Expects at least one episode; an empty sorts list throws here. The first episode is
-        // loaded by default.
-        mPresenter.getVideo((v.sorts[0] as VideoEpisodeItem).id,(v.sorts[0] as VideoEpisodeItem).seriesName,(v.sorts[0] as VideoEpisodeItem).description)
+        // The first episode, if any, is loaded by default.
+        if (v.sorts.isNotEmpty()) mPresenter.getVideo((v.sorts[0] as VideoEpisodeItem).id,(v.sorts[0] as VideoEpisodeItem).seriesName,(v.sorts[0] as VideoEpisodeItem).description)
     }
 
     override fun setSorts(v: DetailsVideoOpt.DetailsVideoEpisode) {
         mDetailsVideoOpts.add(0, v)
         mAdapter?.notifyDataSetChanged()
-        mPresenter.getVideo((v.sorts[0] as VideoEpisodeItem).id,(v.sorts[0] as VideoEpisodeItem).seriesName,(v.sorts[0] as VideoEpisodeItem).description)
+        if (v.sorts.isNotEmpty()) mPresenter.getVideo((v.sorts[0] as VideoEpisodeItem).id,(v.sorts[0] as VideoEpisodeItem).seriesName,(v.sorts[0] as VideoEpisodeItem).description)
     }
 
     override fun setHitsPart(d: DetailsVideoOpt.DetailsVideoItem) {

@@ -88,11 +88,10 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                 for (mDatum in videoEpisode.sorts) {
                     mVideoEpisodeItems.add(mDatum)
                 }
-                // The first episode is always marked free. An empty sorts list makes this index
-                // throw.
-                mVideoEpisodeItems[0].isFree = true
+                // The first episode, if any, is always marked free.
+                mVideoEpisodeItems.firstOrNull()?.isFree = true
                 val mAdapter = VideoEpisodeAdapter(R.layout.video_episode_item, mVideoEpisodeItems)
-                mAdapter.data[oldPosition].isStatus = true
+                mAdapter.data.getOrNull(oldPosition)?.isStatus = true
                 mAdapter.notifyDataSetChanged()
                 mEpisodeRv!!.adapter = mAdapter
                 // Members may select any episode. Other users can only select episode 0. Any other

@@ -105,7 +105,7 @@ public class AudioFragment extends BaseFragment<AudioConteract.View, AudioPresen
     private void initEvent() {
         mBtnPlay.setOnClickListener(v -> {
             // Pause when playing. Otherwise resume a paused song, or start from the first song.
-            // The loading dialog shown here is closed in onPlayerStart.
+            // The loading dialog shown here is closed in onPlayerStart or onError.
             if (audioPlay) {
                 MusicManager.getInstance().pauseMusic();
             } else {
@@ -223,6 +223,15 @@ public class AudioFragment extends BaseFragment<AudioConteract.View, AudioPresen
 
     @Override
     public void onError(int errorCode, String errorMsg) {
+        mTimerTask.stopToUpdateProgress();
+        closeLoading();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView sets both up again when the view is made anew.
+        MusicManager.getInstance().removePlayerEventListener(this);
         mTimerTask.stopToUpdateProgress();
     }
 
