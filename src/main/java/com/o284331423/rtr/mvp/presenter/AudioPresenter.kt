@@ -54,7 +54,7 @@ import java.util.ArrayList
                 var list=ArrayList<AudioOpt.AudioItem>()
                 var list1= arrayListOf<SongInfo>()
                 for (i in 0 until t.page.list.size){
-                    val item = AudioOpt.AudioItem(3)
+                    val item = AudioOpt.AudioItem(AudioOpt.ITEM)
                     // number is 1-based for display, while songId is the 0-based index as a
                     // string.
                     item.number= i+1

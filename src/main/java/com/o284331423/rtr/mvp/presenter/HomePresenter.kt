@@ -63,7 +63,7 @@ class HomePresenter : BasePresenter<HomeConteract.View>() {
                 val videoLists = t.page!!.list!!
                 for (p in videoLists) {
                     // 3 is the item type given to HomeItem; the mid section below uses 2.
-                    val item = HomeOpt.HomeItem(3)
+                    val item = HomeOpt.HomeItem(HomeOpt.ITEM)
                     // A null field becomes the text "null" through toString, not an empty string.
                     item.imgUrl = p?.img.toString()
                     item.title = p?.seriesName.toString()
@@ -96,7 +96,7 @@ class HomePresenter : BasePresenter<HomeConteract.View>() {
             override fun onNext(t: HomeMidVideo) {
                 //这里添加到相应位置
                 val homeMidItems = ArrayList<HomeMidItem>()
-                val homeMid = HomeOpt.HomeMid(2)
+                val homeMid = HomeOpt.HomeMid(HomeOpt.MID)
                 for (p in t.page?.list!!) {
                     val mid = HomeMidItem()
                     mid.image = p?.bannerpic

@@ -40,7 +40,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailConteract.View>() {
             override fun onNext(t: VideoSet) {
                 // All episodes of the set are gathered into this one row rather than one row per
                 // episode.
-                val detailsVideoEpisode = DetailsVideoOpt.DetailsVideoEpisode(2)
+                val detailsVideoEpisode = DetailsVideoOpt.DetailsVideoEpisode(DetailsVideoOpt.EPISODE)
                 val sorts = ArrayList<VideoEpisodeItem>()
                 t.list.forEach {
                     val videoEpisodeItem = VideoEpisodeItem()
@@ -76,7 +76,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailConteract.View>() {
     fun getVideo(id: String, name: String, massage: String, newVideo: Boolean=false) {
         model.getVideo(id, UserInfo.getUserInfo().userId).subscribe(object : Observer<Video> {
             override fun onNext(t: Video) {
-                val detailsVideoVideo = DetailsVideoOpt.DetailsVideoVideo(1)
+                val detailsVideoVideo = DetailsVideoOpt.DetailsVideoVideo(DetailsVideoOpt.VIDEO)
                 detailsVideoVideo.videoName = name
                 detailsVideoVideo.videoMassage = massage
                 detailsVideoVideo.videoImgUrl = t.data.videopic
@@ -113,7 +113,7 @@ class VideoDetailPresenter : BasePresenter<VideoDetailConteract.View>() {
             // time.
             override fun onNext(t: HitsPart) {
                 t.page.list.forEach {
-                    val detailsVideoItem = DetailsVideoOpt.DetailsVideoItem(3)
+                    val detailsVideoItem = DetailsVideoOpt.DetailsVideoItem(DetailsVideoOpt.ITEM)
                     detailsVideoItem.imgUrl = it.img
                     detailsVideoItem.name = it.seriesName
                     detailsVideoItem.massage = it.description

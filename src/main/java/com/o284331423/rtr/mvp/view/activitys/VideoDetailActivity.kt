@@ -74,7 +74,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
         mAdapter = DetailsVideoAdapter(
             mDetailsVideoOpts,intent.extras!!.getString(WATCH_NUM)!!
         )
-        mAdapter!!.openLoadAnimation(2)
+        mAdapter!!.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         findViewById<RecyclerView>(R.id.video_rv).adapter = mAdapter
         mAdapter!!.setOnSelectListener(object : DetailsVideoAdapter.OnSelectListener {
             override fun select(id: String, name: String, massage: String) {
@@ -90,7 +90,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
             // Pause playback when the player row scrolls out of view, unless it is fullscreen
             override fun onChildViewDetachedFromWindow(view: View) {
                 if (findViewById<RecyclerView>(R.id.video_rv).getChildAdapterPosition(view) == 0) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.goOnPlayOnPause()
                     }
                 }

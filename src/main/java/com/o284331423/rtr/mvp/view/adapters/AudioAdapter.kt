@@ -20,24 +20,24 @@ class AudioAdapter(data:List<AudioOpt>) :
      * these is left unbound.
      */
     init {
-        addItemType(1,R.layout.audio_img)
-        addItemType(2,R.layout.audio_text)
-        addItemType(3,R.layout.audio_item)
+        addItemType(AudioOpt.IMG,R.layout.audio_img)
+        addItemType(AudioOpt.TEXT,R.layout.audio_text)
+        addItemType(AudioOpt.ITEM,R.layout.audio_item)
     }
 
     override fun convert(helper: BaseViewHolder?, item: AudioOpt?) {
         when (item!!.getItemType()) {
-            1 -> {
+            AudioOpt.IMG -> {
                 // 在这里解析返回来的对象 然后把对象信息填充进去
                 val audioImg = item as AudioOpt.AudioImg
                 // 控件赋值的相关处理
                 val imageView = helper?.getView<ImageView>(R.id.iv_image)
                 GlideHelper.getGlideUtils().loadImageView(audioImg.url,imageView)
             }
-            2 -> {
+            AudioOpt.TEXT -> {
                 val audioText = item as AudioOpt.AudioText
             }
-            3 -> {
+            AudioOpt.ITEM -> {
                 val audioItem = item as AudioOpt.AudioItem
                 // A marquee only scrolls while its TextView is selected. Audio rows hide the track
                 // number and show the player icon; other rows do the reverse.

@@ -39,15 +39,15 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
     private lateinit var watch: String // 视频的查看人数
 
     init {
-        addItemType(1,R.layout.video_video)
-        addItemType(2,R.layout.video_episode)
-        addItemType(3,R.layout.video_item)
+        addItemType(DetailsVideoOpt.VIDEO,R.layout.video_video)
+        addItemType(DetailsVideoOpt.EPISODE,R.layout.video_episode)
+        addItemType(DetailsVideoOpt.ITEM,R.layout.video_item)
         this.watch = watch
     }
 
     override fun convert(helper: BaseViewHolder?, item: DetailsVideoOpt?) {
         when(item!!.getItemType()) {
-            1 -> {
+            DetailsVideoOpt.VIDEO -> {
                 val videoVideo = item as DetailsVideoOpt.DetailsVideoVideo
                 val jzVideo: JzvdStd = helper!!.getView<View>(R.id.videoplayer) as JzvdStd
                 helper.setText(R.id.tv_name, videoVideo.videoName)
@@ -57,7 +57,7 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                 // it.
                 helper.setGone(R.id.videoplayer,true)
                 helper.setGone(R.id.vip_tip,false)
-                jzVideo.setUp(videoVideo.videoUrl,videoVideo.videoTitle,0)
+                jzVideo.setUp(videoVideo.videoUrl,videoVideo.videoTitle,Jzvd.SCREEN_NORMAL)
                 GlideHelper.getGlideUtils().loadImageView(videoVideo.videoImgUrl,jzVideo.thumbImageView)
                 // Set on every bind of the player row, so the listener always targets the current
                 // holder's views.
@@ -73,7 +73,7 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                 })
                 helper.addOnClickListener(R.id.btn_buy_vip)
             }
-            2 -> {
+            DetailsVideoOpt.EPISODE -> {
                 val videoEpisode = item as DetailsVideoOpt.DetailsVideoEpisode
                 mEpisodeRv = helper!!.getView<View>(R.id.episode_rv) as RecyclerView?
                 helper.setText(R.id.tv_updata,"更新" + videoEpisode.sorts.size + "集")
@@ -132,7 +132,7 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                     }
                 }
             }
-            3 -> {
+            DetailsVideoOpt.ITEM -> {
                 val detailsVideoItem = item as DetailsVideoOpt.DetailsVideoItem
                 helper?.setText(R.id.tv_name, detailsVideoItem.name)
                 helper?.setText(R.id.tv_massage, detailsVideoItem.massage)

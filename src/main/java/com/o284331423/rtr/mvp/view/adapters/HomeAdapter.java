@@ -39,16 +39,16 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeOpt, BaseViewHold
         super(data);
         // These type numbers are the ones convert switches on; each case casts to the matching
         // HomeOpt subclass.
-        addItemType(1,R.layout.home_banner);
-        addItemType(2, R.layout.home_mid);
-        addItemType(3, R.layout.home_item);
+        addItemType(HomeOpt.BANANER,R.layout.home_banner);
+        addItemType(HomeOpt.MID, R.layout.home_mid);
+        addItemType(HomeOpt.ITEM, R.layout.home_item);
 
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeOpt item) {
         switch (helper.getItemViewType()){
-            case 1:
+            case HomeOpt.BANANER:
                 HomeOpt.HomeBanner homeBanner= (HomeOpt.HomeBanner) item;
                 banner=helper.getView(R.id.banner);
                 List<String> banerList=new ArrayList<>();
@@ -69,7 +69,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeOpt, BaseViewHold
                         })
                         .start();
                 break;
-            case 2:
+            case HomeOpt.MID:
                 HomeOpt.HomeMid homeMid= (HomeOpt.HomeMid)item;
                 // Layout manager and adapter are rebuilt on every bind; mMidRv and mAdapter keep
                 // only those of the latest bind.
@@ -100,7 +100,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeOpt, BaseViewHold
                     helper.setText(R.id.btn_buy_vip,"368元/年立即升级");
                 }
                 break;
-            case 3:
+            case HomeOpt.ITEM:
                 HomeOpt.HomeItem homeItem= (HomeOpt.HomeItem) item;
                 GlideHelper.getGlideUtils().loadImageView(homeItem.getImgUrl(),helper.getView(R.id.iv_image));
                 helper.setText(R.id.tv_title, homeItem.getTitle());

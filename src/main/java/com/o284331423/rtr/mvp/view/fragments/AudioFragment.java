@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzx.starrysky.manager.MediaSessionConnection;
 import com.lzx.starrysky.manager.MusicManager;
 import com.lzx.starrysky.manager.OnPlayerEventListener;
@@ -86,7 +87,7 @@ public class AudioFragment extends BaseFragment<AudioConteract.View, AudioPresen
         mAudioRv = view.findViewById(R.id.audio_rv);
         mAudioRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new AudioAdapter(mAudioOpts);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mAudioRv.setAdapter(mAdapter);
 
         // The first two list entries are the header image and text, so song indices are offset by 2
@@ -288,8 +289,8 @@ public class AudioFragment extends BaseFragment<AudioConteract.View, AudioPresen
         // Rebuilds the list with the two header entries first. setAuduo appends after them, so
         // this must run first for the +2 offset to hold.
         mAudioOpts.clear();
-        mAudioOpts.add(new AudioOpt.AudioImg(1, imgUrl));
-        mAudioOpts.add(new AudioOpt.AudioText(2));
+        mAudioOpts.add(new AudioOpt.AudioImg(AudioOpt.IMG, imgUrl));
+        mAudioOpts.add(new AudioOpt.AudioText(AudioOpt.TEXT));
         mAdapter.notifyDataSetChanged();
     }
 
@@ -311,13 +312,13 @@ public class AudioFragment extends BaseFragment<AudioConteract.View, AudioPresen
      */
     private void currentPlay(int currentPosition) {
         for (AudioOpt audioOpt : mAdapter.getData()) {
-            if (audioOpt.getItemType() == 3) {
+            if (audioOpt.getItemType() == AudioOpt.ITEM) {
                 ((AudioOpt.AudioItem) audioOpt).setAudio(false);
             }
         }
         // If the position is out of range, the exception is logged and no entry stays marked.
         try {
-            if (mAdapter.getData().get(currentPosition).getItemType() == 3) {
+            if (mAdapter.getData().get(currentPosition).getItemType() == AudioOpt.ITEM) {
                 ((AudioOpt.AudioItem) mAdapter.getData().get(currentPosition)).setAudio(true);
             }
         } catch (Exception e) {

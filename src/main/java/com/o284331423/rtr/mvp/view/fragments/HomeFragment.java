@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.o284331423.rtr.R;
 import com.o284331423.rtr.mvp.contract.HomeConteract;
 import com.o284331423.rtr.mvp.presenter.HomePresenter;
@@ -35,7 +36,7 @@ public class HomeFragment extends BaseFragment<HomeConteract.View, HomePresenter
      * A single banner entry is reused across refreshes. Its URLs come from the shared strings
      * list.
      */
-    private HomeOpt.HomeBanner mHomeBanner = new HomeOpt.HomeBanner(1);
+    private HomeOpt.HomeBanner mHomeBanner = new HomeOpt.HomeBanner(HomeOpt.BANANER);
     List<String> strings = new ArrayList<>();
 
     @Nullable
@@ -68,13 +69,13 @@ public class HomeFragment extends BaseFragment<HomeConteract.View, HomePresenter
     }
 
     private void initEvent() {
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // The first two entries get no load animation.
         mAdapter.setNotDoAnimationCount(2);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Only type 3 entries open the detail page. The cast relies on type 3 always being a
             // HomeItem.
-            if (mAdapter.getData().get(position).getItemType()==3) {
+            if (mAdapter.getData().get(position).getItemType()==HomeOpt.ITEM) {
                 HomeOpt.HomeItem homeItem=(HomeOpt.HomeItem) mAdapter.getData().get(position);
                 // mBundle is shared by every navigation from this page, so keys put by earlier
                 // clicks, such as video_id, are still in later extras.
