@@ -32,7 +32,7 @@ class HomePresenter : BasePresenter<HomeConteract.View>() {
             override fun onNext(bannerUrl: Banner) {
                 val banner = ArrayList<String>()
                 for (url in bannerUrl.list!!) {
-                    banner.add(url!!.ad_code.toString())
+                    banner.add(url.ad_code.toString())
                 }
                 view.setBanner(banner)
             }
@@ -103,7 +103,7 @@ class HomePresenter : BasePresenter<HomeConteract.View>() {
                     mid.name = p?.title
                     // Every entry must have a non-null sid and id; image and name may be null.
                     mid.sid = p?.sid!!
-                    mid.id = p?.id!!
+                    mid.id = p.id!!
                     homeMidItems.add(mid)
                 }
                 homeMid.homeMidItems = homeMidItems

@@ -40,15 +40,15 @@ class LoginPresenter : BasePresenter<LoginConteract.View>() {
                         ).getString("data"),
                         Login::class.java
                     )
-                    UserInfo.getUserInfo().userId = login.data?.uid!!
-                    UserInfo.getUserInfo().handImg = login.data!!.headImg
-                    UserInfo.getUserInfo().nickName = login.data!!.nickName
-                    UserInfo.getUserInfo().realName = login.data!!.realName
-                    UserInfo.getUserInfo().tel = login.data!!.tel
-                    UserInfo.getUserInfo().overVipData = login.data!!.overdate
+                    UserInfo.getUserInfo().userId = login.data.uid
+                    UserInfo.getUserInfo().handImg = login.data.headImg
+                    UserInfo.getUserInfo().nickName = login.data.nickName
+                    UserInfo.getUserInfo().realName = login.data.realName
+                    UserInfo.getUserInfo().tel = login.data.tel
+                    UserInfo.getUserInfo().overVipData = login.data.overdate
                     // isVip is only ever set to true here; a non-VIP result leaves the earlier
                     // value unchanged.
-                    if (login.data!!.isvip == 1) {
+                    if (login.data.isvip == 1) {
                         UserInfo.getUserInfo().isVip = true
                     }
                     view.success()
@@ -68,7 +68,7 @@ class LoginPresenter : BasePresenter<LoginConteract.View>() {
                     UserInfo.getUserInfo().nickName = login.data.nickName
                     UserInfo.getUserInfo().realName = login.data.realName?.toString()
                     UserInfo.getUserInfo().tel = login.data.tel?.toString()
-                    UserInfo.getUserInfo().overVipData = login.data!!.overdate
+                    UserInfo.getUserInfo().overVipData = login.data.overdate
                     view.success()
 
                 }
@@ -160,7 +160,7 @@ class LoginPresenter : BasePresenter<LoginConteract.View>() {
                 UserInfo.getUserInfo().nickName = t.data.nickName
                 UserInfo.getUserInfo().realName = t.data.realName?.toString()
                 UserInfo.getUserInfo().tel = t.data.tel?.toString()
-                UserInfo.getUserInfo().overVipData = t.data!!.overdate
+                UserInfo.getUserInfo().overVipData = t.data.overdate
                 view.success()
             }
 

@@ -39,14 +39,14 @@ class ModifyPresenter : BasePresenter<ModifyConteract.View>() {
                 // On success the stored data and the user fields follow the response. A null data
                 // throws on the next line.
                 SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("data", Gson().toJson(t))
-                UserInfo.getUserInfo().userId = t.data!!.uid ?: throw NullPointerException()
-                UserInfo.getUserInfo().handImg = t.data?.headImg
-                UserInfo.getUserInfo().nickName = t.data?.nickName
-                UserInfo.getUserInfo().realName = t.data?.realName
-                UserInfo.getUserInfo().tel = t.data?.tel
-                UserInfo.getUserInfo().overVipData = t.data?.overdate
+                UserInfo.getUserInfo().userId = t.data!!.uid
+                UserInfo.getUserInfo().handImg = t.data.headImg
+                UserInfo.getUserInfo().nickName = t.data.nickName
+                UserInfo.getUserInfo().realName = t.data.realName
+                UserInfo.getUserInfo().tel = t.data.tel
+                UserInfo.getUserInfo().overVipData = t.data.overdate
                 // vip is only ever set to true here; any other isvip keeps the earlier value.
-                if (t.data!!.isvip == 1) {
+                if (t.data.isvip == 1) {
                     UserInfo.getUserInfo().isVip = true
                 }
             }

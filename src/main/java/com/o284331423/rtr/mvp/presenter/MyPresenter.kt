@@ -64,7 +64,7 @@ class MyPresenter : BasePresenter<MyConteract.View>() {
     private fun loadHeader(headImg: String) {
         // The returned url is a path joined to the host before it is sent; handImg below stores
         // this same joined string, not a value from the response.
-        mModel.loadHeader(UserInfo.getUserInfo()!!.userId, "http://app.example$headImg")
+        mModel.loadHeader(UserInfo.getUserInfo().userId, "http://app.example$headImg")
             .subscribe(object : Observer<UploadHead> {
                 override fun onComplete() {
                 }
@@ -74,14 +74,14 @@ class MyPresenter : BasePresenter<MyConteract.View>() {
 
                         SPUtils.getInstance(LoginActivity.LOGIN_DATA)
                             .put("data", Gson().toJson(t))
-                        // A null data or uid throws before any other user field is changed.
-                        UserInfo.getUserInfo().userId = t.data!!.uid ?: throw NullPointerException()
+                        // A null data throws before any other user field is changed.
+                        UserInfo.getUserInfo().userId = t.data!!.uid
                         UserInfo.getUserInfo().handImg = "http://app.example$headImg"
-                        UserInfo.getUserInfo().nickName = t.data?.nickName
-                        UserInfo.getUserInfo().realName = t.data?.realName
-                        UserInfo.getUserInfo().tel = t.data?.tel
-                        UserInfo.getUserInfo().overVipData = t.data?.overdate
-                        if (t.data!!.isvip == 1) {
+                        UserInfo.getUserInfo().nickName = t.data.nickName
+                        UserInfo.getUserInfo().realName = t.data.realName
+                        UserInfo.getUserInfo().tel = t.data.tel
+                        UserInfo.getUserInfo().overVipData = t.data.overdate
+                        if (t.data.isvip == 1) {
                             UserInfo.getUserInfo().isVip = true
                         }
                         view.success()

@@ -32,15 +32,14 @@ class PhoneLoginPresenter : BasePresenter<PhoneLoginConteract.View>() {
                 // data.
                 SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("login", "account")
                 SPUtils.getInstance(LoginActivity.LOGIN_DATA).put("data", Gson().toJson(t))
-                // uid is required: a null data or uid throws before any other field is set, which
-                // the later data!! calls rely on.
-                UserInfo.getUserInfo().userId = t.data?.uid ?: throw NullPointerException()
-                UserInfo.getUserInfo().handImg = t.data!!.headImg
-                UserInfo.getUserInfo().nickName = t.data!!.nickName
-                UserInfo.getUserInfo().realName = t.data!!.realName
-                UserInfo.getUserInfo().tel = t.data!!.tel
-                UserInfo.getUserInfo().overVipData = t.data!!.overdate
-                if (t.data!!.isvip == 1) {
+                // A null data throws here, before any field is set.
+                UserInfo.getUserInfo().userId = t.data.uid
+                UserInfo.getUserInfo().handImg = t.data.headImg
+                UserInfo.getUserInfo().nickName = t.data.nickName
+                UserInfo.getUserInfo().realName = t.data.realName
+                UserInfo.getUserInfo().tel = t.data.tel
+                UserInfo.getUserInfo().overVipData = t.data.overdate
+                if (t.data.isvip == 1) {
                     UserInfo.getUserInfo().isVip = true
                 }
             }

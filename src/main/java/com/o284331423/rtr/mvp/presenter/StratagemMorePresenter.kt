@@ -31,7 +31,7 @@ class StratagemMorePresenter : BasePresenter<StratagemMoreContent.View>() {
                     homeMidVideos.image = video?.videopic
                     homeMidVideos.name = video?.title
                     homeMidVideos.sid = video?.sid ?: throw NullPointerException()
-                    homeMidVideos.id = video?.id ?: throw NullPointerException()
+                    homeMidVideos.id = video.id ?: throw NullPointerException()
                     homeMidVideosList.add(homeMidVideos)
                 }
                 // success follows setData, so the list is already set when it runs.

@@ -15,7 +15,6 @@ import com.o284331423.rtr.mvp.contract.VideoDetailConteract
 import com.o284331423.rtr.mvp.presenter.VideoDetailPresenter
 import com.o284331423.rtr.mvp.view.adapters.DetailsVideoAdapter
 import com.o284331423.rtr.mvp.view.adapters.entity.DetailsVideoOpt
-import com.o284331423.rtr.mvp.view.adapters.entity.VideoEpisodeItem
 import com.o284331423.rtr.mvp.view.widget.TitleBar
 
 class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailPresenter>(),
@@ -136,13 +135,13 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
         mDetailsVideoOpts.add(0, v)
         mAdapter?.notifyDataSetChanged()
         // The first episode, if any, is loaded by default.
-        if (v.sorts.isNotEmpty()) mPresenter.getVideo((v.sorts[0] as VideoEpisodeItem).id,(v.sorts[0] as VideoEpisodeItem).seriesName,(v.sorts[0] as VideoEpisodeItem).description)
+        if (v.sorts.isNotEmpty()) mPresenter.getVideo(v.sorts[0].id,v.sorts[0].seriesName,v.sorts[0].description)
     }
 
     override fun setSorts(v: DetailsVideoOpt.DetailsVideoEpisode) {
         mDetailsVideoOpts.add(0, v)
         mAdapter?.notifyDataSetChanged()
-        if (v.sorts.isNotEmpty()) mPresenter.getVideo((v.sorts[0] as VideoEpisodeItem).id,(v.sorts[0] as VideoEpisodeItem).seriesName,(v.sorts[0] as VideoEpisodeItem).description)
+        if (v.sorts.isNotEmpty()) mPresenter.getVideo(v.sorts[0].id,v.sorts[0].seriesName,v.sorts[0].description)
     }
 
     override fun setHitsPart(d: DetailsVideoOpt.DetailsVideoItem) {

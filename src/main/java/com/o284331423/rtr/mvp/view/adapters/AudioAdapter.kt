@@ -43,14 +43,14 @@ class AudioAdapter(data:List<AudioOpt>) :
                 // number and show the player icon; other rows do the reverse.
                 if (audioItem.isAudio) {
                     helper!!.getView<TextView>(R.id.tv_name).ellipsize = TextUtils.TruncateAt.MARQUEE
-                    helper!!.getView<TextView>(R.id.tv_name).isSelected = true
+                    helper.getView<TextView>(R.id.tv_name).isSelected = true
                     helper.setGone(R.id.tv_music_num,false)
                     helper.setGone(R.id.img_player_icon,true)
                 } else {
                     // Rows are recycled, so this branch must reset the ellipsize and selection, or
                     // a marquee from an audio row would carry over.
                     helper!!.getView<TextView>(R.id.tv_name).ellipsize = TextUtils.TruncateAt.END
-                    helper!!.getView<TextView>(R.id.tv_name).isSelected = false
+                    helper.getView<TextView>(R.id.tv_name).isSelected = false
                     helper.setGone(R.id.tv_music_num,true)
                     helper.setGone(R.id.img_player_icon,false)
                 }

@@ -98,16 +98,16 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                 // tap shows the member tip and keeps the current highlight.
                 mAdapter.setOnItemClickListener { adapter, view, i ->
                     if (UserInfo.getUserInfo().isVip) {
-                        (mAdapter.data[oldPosition] as VideoEpisodeItem).isStatus = false
-                        (mAdapter.data[i] as VideoEpisodeItem).isStatus = true
+                        mAdapter.data[oldPosition].isStatus = false
+                        mAdapter.data[i].isStatus = true
                         // The previous highlight is cleared before oldPosition moves, so only one
                         // episode is marked at a time.
                         oldPosition = i
                         mAdapter.notifyDataSetChanged()
                         onSelectListener.select( // 需要把点击的对象的连接 丢出去
-                            (mAdapter.data[i] as VideoEpisodeItem).id,
-                            (mAdapter.data[i] as VideoEpisodeItem).seriesName,
-                            (mAdapter.data[i] as VideoEpisodeItem).description
+                            mAdapter.data[i].id,
+                            mAdapter.data[i].seriesName,
+                            mAdapter.data[i].description
                         )
                         onHintVipListener.notVip(false)
                     }
@@ -118,14 +118,14 @@ class DetailsVideoAdapter(date:List<DetailsVideoOpt>, watch: String) :
                         if (i != 0) {
                             onHintVipListener.notVip(true)
                         }else {
-                            (mAdapter.data[oldPosition] as VideoEpisodeItem).isStatus = false
-                            (mAdapter.data[i] as VideoEpisodeItem).isStatus = true
+                            mAdapter.data[oldPosition].isStatus = false
+                            mAdapter.data[i].isStatus = true
                             oldPosition = i
                             mAdapter.notifyDataSetChanged()
                             onSelectListener.select(
-                                (mAdapter.data[i] as VideoEpisodeItem).id,
-                                (mAdapter.data[i] as VideoEpisodeItem).seriesName,
-                                (mAdapter.data[i] as VideoEpisodeItem).description
+                                mAdapter.data[i].id,
+                                mAdapter.data[i].seriesName,
+                                mAdapter.data[i].description
                             )
                             onHintVipListener.notVip(false)
                         }

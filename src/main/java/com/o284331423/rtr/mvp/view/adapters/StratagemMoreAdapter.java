@@ -1,7 +1,5 @@
 package com.o284331423.rtr.mvp.view.adapters;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +21,7 @@ public class StratagemMoreAdapter extends BaseQuickAdapter<StratagemMore, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, StratagemMore item) {
 
-        GlideHelper.getGlideUtils().loadImageView(item.getImage(),(ImageView) helper.getView(R.id.iv_image));
+        GlideHelper.getGlideUtils().loadImageView(item.getImage(),helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_name,item.getName());
 
     }

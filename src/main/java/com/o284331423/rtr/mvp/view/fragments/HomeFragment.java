@@ -19,7 +19,6 @@ import com.o284331423.rtr.mvp.view.activitys.VideoActivity;
 import com.o284331423.rtr.mvp.view.activitys.VideoDetailActivity;
 import com.o284331423.rtr.mvp.view.activitys.VipActivity;
 import com.o284331423.rtr.mvp.view.adapters.HomeAdapter;
-import com.o284331423.rtr.mvp.view.adapters.entity.HomeMidItem;
 import com.o284331423.rtr.mvp.view.adapters.entity.HomeOpt;
 
 import java.util.ArrayList;
@@ -95,7 +94,7 @@ public class HomeFragment extends BaseFragment<HomeConteract.View, HomePresenter
             }
         });
         mAdapter.setOnMidClickListener((position, adapter) ->{
-            mBundle.putInt("video_id",((HomeMidItem)adapter.getData().get(position)).getId());
+            mBundle.putInt("video_id",adapter.getData().get(position).getId());
             openActivity(VideoActivity.class,mBundle);
         });
     }
