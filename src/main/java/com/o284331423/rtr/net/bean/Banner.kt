@@ -6,5 +6,5 @@ package com.o284331423.rtr.net.bean
 data class Banner(
     val code: Int?,
     val info: String?,
-    val list: List<X>?
+    val list: List<BannerAd>?
 )

@@ -48,14 +48,14 @@ class MainActivity : BaseActivity<MainContract.View, MainPresenter>(), MainContr
 
     private fun initEvent() {
         tab!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {}
-            override fun onTabUnselected(p0: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
             // Keeps the title bar in step with the page title of the selected tab. A null tab or
             // title throws.
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 initTitle(
                     this@MainActivity.findViewById<TitleBar>(R.id.titleview),
-                    mainTabLayoutAdapter.getPageTitle(p0!!.position)!!.toString()
+                    mainTabLayoutAdapter.getPageTitle(tab!!.position)!!.toString()
                 )
             }
         })

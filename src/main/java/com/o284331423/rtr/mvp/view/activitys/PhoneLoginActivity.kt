@@ -38,7 +38,7 @@ class PhoneLoginActivity : BaseActivity<PhoneLoginConteract.View, PhoneLoginPres
         // Every open activity, this one included, is finished before MainActivity opens, so Back
         // cannot return to the login flow.
         AppManager.getAppManager().finishAllActivity()
-        openActivity(MainActivity().javaClass)
+        openActivity(MainActivity::class.java)
     }
 
     override fun fail() {

@@ -89,7 +89,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailConteract.View, VideoDetailP
             // Pause playback when the player row scrolls out of view, unless it is fullscreen
             override fun onChildViewDetachedFromWindow(view: View) {
                 if (findViewById<RecyclerView>(R.id.video_rv).getChildAdapterPosition(view) == 0) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.goOnPlayOnPause()
                     }
                 }

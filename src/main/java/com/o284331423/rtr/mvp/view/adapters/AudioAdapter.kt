@@ -35,7 +35,6 @@ class AudioAdapter(data:List<AudioOpt>) :
                 GlideHelper.getGlideUtils().loadImageView(audioImg.url,imageView)
             }
             AudioOpt.TEXT -> {
-                val audioText = item as AudioOpt.AudioText
             }
             AudioOpt.ITEM -> {
                 val audioItem = item as AudioOpt.AudioItem
